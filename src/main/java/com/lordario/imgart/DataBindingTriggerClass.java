@@ -1,0 +1,8 @@
+package com.lordario.imgart;
+
+/**
+ * Has no members, so it holds no state and runs nothing.
+ */
+public class DataBindingTriggerClass {
+
+}
