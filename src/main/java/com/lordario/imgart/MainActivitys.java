@@ -29,7 +29,6 @@ import com.lordario.imgart.bean.MsgLoginResponseDts;
 import com.lordario.imgart.bean.model.MsgLoginContentDts;
 import com.lordario.imgart.databinding.ActivityMainActivitysBinding;
 import com.lordario.imgart.entity.Constants;
-import com.lordario.imgart.fragment.AreaMainFragment;
 import com.lordario.imgart.fragment.PictureMainFragment;
 import com.lordario.imgart.utils.GoogleLoginManager;
 import com.lordario.imgart.utils.HttpUtils;
@@ -54,7 +53,7 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
     private NavigationView navigationViews;//新建NavigationView对象
     //声明
     private PictureMainFragment mPictureFragment;
-    private AreaMainFragment mAreaFragment;
+    private PictureMainFragment mAreaFragment;
 
     //底部导航碎片管理器和事务
     FragmentManager supportFragmentManager;
@@ -115,6 +114,7 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
         });
 
         UserActivity.GetAccountsInfo();
+        HttpUtils.getInstance().SendDeviceInfoRequest();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -178,7 +178,7 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
     private void showArea() {
         supportFragmentManager = getSupportFragmentManager();
         fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fl_main_content, AreaMainFragment.Companion.newInstance());
+        fragmentTransaction.add(R.id.fl_main_content, PictureMainFragment.Companion.newInstance());
         fragmentTransaction.commit();
     }
     // 处理调用后的回调结果

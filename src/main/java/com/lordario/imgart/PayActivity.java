@@ -72,7 +72,7 @@ public class PayActivity extends AppCompatActivity{
 
             @Override
             public boolean onPurchaseSuccess(Purchase purchase, boolean isSelf) {
-                String sku = purchase.getSku();
+                String sku = purchase.getSkus().get(0);
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     String skuType = googleBillingUtil.getSkuType(sku);
                     if (skuType == BillingClient.SkuType.INAPP) {
@@ -110,7 +110,7 @@ public class PayActivity extends AppCompatActivity{
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("检测到未处理的订单($skuType):${purchase.sku}(${getPurchaseStateTxt(purchase.purchaseState)})");
                 log(buffer.toString());
-                return purchase.getSku() != "noads";
+                return purchase.getSkus().get(0) != "noads";
             }
 
             @Override

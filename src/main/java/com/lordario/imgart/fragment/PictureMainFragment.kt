@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import com.lordario.deeplibrary.basekit.BaseFragment
 import com.lordario.imgart.R
 import com.lordario.imgart.adapter.PictureTabAdapter
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import kotlinx.android.synthetic.main.fragment_area_main.*
 
 /**
 picture group list
@@ -19,6 +19,8 @@ class PictureMainFragment : BaseFragment() {
     }
 
     override fun initView() {
+        val vpArea = requireView().findViewById<ViewPager>(R.id.vpArea)!!
+        val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayout)!!
         val tabData = getTabData()
         val tabPagerAdapter = PictureTabAdapter(childFragmentManager, tabData)
         vpArea.adapter = tabPagerAdapter

@@ -32,7 +32,7 @@ import okhttp3.Response;
  * read the bearer token from the "UserInfo" preferences.
  */
 public class HttpUtils {
-    private static String APIUrl = "https://api.backend.example/api/";
+    private static String APIUrl = System.getProperty("imgart.api.url", "https://api.backend.example/api/");
     private static  final MediaType parse = MediaType.parse("application/json;charset=utf-8");
     private static HttpUtils httpUtils;
 
