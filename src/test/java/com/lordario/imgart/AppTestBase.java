@@ -63,13 +63,14 @@ public abstract class AppTestBase {
     /** Plays Google's part of the sign-in: the result that Google's sign-in screen returns. */
     protected static Intent googleResult(String userId, String email, String familyName) {
         GoogleSignInAccount account = GoogleSignInAccount.zaa(userId, null, email, familyName, null,
-                familyName, null, Long.MAX_VALUE / 1000, userId, Collections.emptySet());
+                familyName, null, Long.MAX_VALUE / 1000, email, Collections.emptySet());
         return new Intent().putExtra("googleSignInAccount", account);
     }
 
     /** Signs in through the main screen, as its sign-in button's result does. */
     protected static void signIn(MainActivitys main, String userId) {
         main.onActivityResult(9001, Activity.RESULT_OK, googleResult(userId, userId + "@example.com", "Tester"));
-        waitFor(() -> userId.equals(SPUtils.getInstance("UserInfo").getString("userId")));
+        // The token is the last value that the sign-in stores.
+        waitFor(() -> !SPUtils.getInstance("UserInfo").getString("token").isEmpty());
     }
 }
