@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,5 +88,18 @@ public class ImageViewerTest extends AppTestBase {
         waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null);
         assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         waitForToast(viewer, R.string.wallpaper_success_tips);
+    }
+
+    @Test
+    public void onXiaomiTheWallpaperGoesToTheHomeScreenWithoutAsking() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        ImageDetailsActivitys viewer = open(0, PIC + "5.png");
+        viewer.findViewById(R.id.btn_wallpaper).performClick();
+        // Only the download's progress dialog shows, no choice of screens.
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+
+        WallpaperManager wallpapers = WallpaperManager.getInstance(viewer);
+        waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
     }
 }
