@@ -29,8 +29,9 @@ public class GoogleBillingUtil {
     private static List<String> subsSkus = new ArrayList<>();
     private static boolean autoAcknowledge = true;
     private static Purchase pendingPurchase;
-    private static final List<Purchase> owned = new ArrayList<>();
 
+    /** Purchases delivered and not yet consumed. */
+    private final List<Purchase> owned = new ArrayList<>();
     private final Map<Activity, OnGoogleBillingListener> listeners = new LinkedHashMap<>();
 
     public static void setSkus(String[] inAppSKUS, String[] subsSKUS) {
@@ -106,8 +107,9 @@ public class GoogleBillingUtil {
     }
 
     public void consumeAsync(Activity activity, String purchaseToken) {
-        Purchase purchase = find(purchaseToken);
+        Purchase purchase;
         synchronized (this) {
+            purchase = find(purchaseToken);
             owned.remove(purchase);
         }
         each(activity, (listener, isSelf) -> {

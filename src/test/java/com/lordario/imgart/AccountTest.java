@@ -19,10 +19,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class AccountTest extends AppTestBase {
 
-    private static MainActivitys startMain() {
-        return Robolectric.buildActivity(MainActivitys.class).setup().get();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

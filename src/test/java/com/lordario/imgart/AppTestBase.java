@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,11 @@ public abstract class AppTestBase {
         }
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance("UserInfo").clear();
+    }
+
+    /** Opens the main screen as the launcher does. */
+    protected static MainActivitys startMain() {
+        return Robolectric.buildActivity(MainActivitys.class).setup().get();
     }
 
     /** Runs the main looper until the condition holds, for work that other threads hand to it. */

@@ -26,10 +26,6 @@ import java.security.Permission;
 
 public class MainScreenTest extends AppTestBase {
 
-    private MainActivitys startMain() {
-        return Robolectric.buildActivity(MainActivitys.class).setup().get();
-    }
-
     @Test
     public void opensWithToolbarSignedOutHeaderTabsAndReportsTheDevice() {
         int reports = server.devices.size();

@@ -22,7 +22,7 @@ public class PayTest extends AppTestBase {
 
     /** Opens the payment screen from the drawer of the main screen, signed in as userId if not null. */
     private static PayActivity openPay(String userId) {
-        MainActivitys main = Robolectric.buildActivity(MainActivitys.class).setup().get();
+        MainActivitys main = startMain();
         if (userId != null) {
             signIn(main, userId);
             shadowOf(main).getNextStartedActivity();

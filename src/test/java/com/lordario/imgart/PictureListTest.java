@@ -36,7 +36,7 @@ public class PictureListTest extends AppTestBase {
 
     @Test
     public void listsPagesAppendsTheNextAndRefreshesTheFirst() throws Exception {
-        MainActivitys main = Robolectric.buildActivity(MainActivitys.class).setup().get();
+        MainActivitys main = startMain();
         RecyclerView list = firstTabList(main);
         assertEquals(6, list.getAdapter().getItemCount());
 
@@ -60,7 +60,7 @@ public class PictureListTest extends AppTestBase {
 
     @Test
     public void tappingAnImageOpensTheViewerWithTheList() {
-        MainActivitys main = Robolectric.buildActivity(MainActivitys.class).setup().get();
+        MainActivitys main = startMain();
         RecyclerView list = firstTabList(main);
         list.measure(0, 0);
         list.layout(0, 0, 320, 2000);
