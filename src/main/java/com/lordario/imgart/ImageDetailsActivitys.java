@@ -213,8 +213,7 @@ public class ImageDetailsActivitys extends AppCompatActivity {
             //下载进度
             @Override
             public void onDownloading(int progress) {
-                // The progress dialog is cancelled only on a report of exactly 100; no other
-                // callback here closes it.
+                // A finished download reports exactly 100; a failed one closes the dialog itself.
                 if (progress == 100) {
                     dialog.cancel();
                 }
@@ -223,6 +222,7 @@ public class ImageDetailsActivitys extends AppCompatActivity {
             //下载失败
             @Override
             public void onDownloadFailed() {
+                dialog.cancel();
                 Toast.makeText(mContext, R.string.imagedetail_save_fail_tips, Toast.LENGTH_SHORT).show();
             }
         });
@@ -320,6 +320,8 @@ public class ImageDetailsActivitys extends AppCompatActivity {
                 //设置壁纸
                 SetWallpaper.SetWallpaper(mContext,path,APP_AUTHORITY,Dialogitemindex);
 
+                // loop() delivers what the toast queued on this thread, then returns and ends the thread.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
                 Dialogitemindex = 0;
             }
@@ -335,6 +337,7 @@ public class ImageDetailsActivitys extends AppCompatActivity {
             //下载失败
             @Override
             public void onDownloadFailed() {
+                dialog.cancel();
                 Toast.makeText(mContext, getString(R.string.imagedetail_save_fail_tips), Toast.LENGTH_SHORT).show();
             }
         });

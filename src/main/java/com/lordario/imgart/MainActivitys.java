@@ -178,7 +178,10 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
     private void showArea() {
         supportFragmentManager = getSupportFragmentManager();
         fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fl_main_content, PictureMainFragment.Companion.newInstance());
+        // After a recreation the restored fragment is already there.
+        if (supportFragmentManager.findFragmentById(R.id.fl_main_content) == null) {
+            fragmentTransaction.add(R.id.fl_main_content, PictureMainFragment.Companion.newInstance());
+        }
         fragmentTransaction.commit();
     }
     // 处理调用后的回调结果

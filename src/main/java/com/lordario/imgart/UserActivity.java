@@ -34,12 +34,12 @@ public class UserActivity extends AppCompatActivity {
      * Written from the VerifyToken background thread. It stays false until a check succeeds and is
      * set back to false on any failure.
      */
-    public static boolean tokenStatus;
+    public static volatile boolean tokenStatus;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user);
-        mContext = this;
+        mContext = getApplicationContext();
         setToolBar();
 
         Button lButton = (Button) findViewById(R.id.logout_btn);
@@ -141,7 +141,7 @@ public class UserActivity extends AppCompatActivity {
             public void run() {
                 try {
                     //获取userid
-                    String userId = SPUtils.getInstance("UserInfo").getString("userId", "null" );
+                    String userId = SPUtils.getInstance("UserInfo").getString("userId", null );
                     if( userId == null) return;
 
                     //调用API

@@ -88,6 +88,11 @@ public class ImageViewerTest extends AppTestBase {
         waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null);
         assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         waitForToast(viewer, R.string.wallpaper_success_tips);
+
+        // The choice resets once the wallpaper is set: the next dialog's preselected home screen holds.
+        viewer.findViewById(R.id.btn_wallpaper).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
     }
 
     @Test

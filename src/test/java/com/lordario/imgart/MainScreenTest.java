@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -42,6 +43,14 @@ public class MainScreenTest extends AppTestBase {
 
         waitFor(() -> server.devices.size() > reports);
         assertEquals("com.lordario.imgart", server.devices.get(reports).get("PackageName"));
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsOnePictureFragment() {
+        ActivityController<MainActivitys> main = Robolectric.buildActivity(MainActivitys.class).setup();
+        main.recreate();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fl_main_content).count());
     }
 
     @Test

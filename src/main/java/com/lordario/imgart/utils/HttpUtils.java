@@ -47,8 +47,8 @@ public class HttpUtils {
     }
 
     /**
-     * Posts device identifiers as a form body without blocking. Both the response and any failure
-     * are ignored.
+     * Posts device identifiers as a form body without blocking. Both the response, closed unread,
+     * and any failure are ignored.
      */
     public void SendDeviceInfoRequest(){
         final FormBody formBody = new FormBody.Builder()
@@ -77,6 +77,7 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response)
                     throws IOException {
+                response.close();
             }
         });
     }
