@@ -63,7 +63,7 @@ public class ImageDetailsActivitys extends AppCompatActivity {
      * dialog is used.
      */
     private int Dialogitemindex =0 ;
-    private AlertDialog alertDialog2;
+    private AlertDialog alertDialog;
     private ArrayList<String> ImageList;
     private int  ImageIndex;
     private LayoutInflater inflater;
@@ -92,7 +92,7 @@ public class ImageDetailsActivitys extends AppCompatActivity {
                         finish();
                         return true;
                     case R.id.btn_save:
-                        SaveWellFile();
+                        SaveImageFile();
                         return true;
                     case R.id.btn_wallpaper:
                         // Compared in lower case. The two listed manufacturers go straight to
@@ -140,9 +140,9 @@ public class ImageDetailsActivitys extends AppCompatActivity {
             }
 
             @Override//判断是不是由对象生成界面
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the page view itself, so an identity check is enough.
-                return arg0 == arg1;
+                return view == object;
             }
 
             //初始化
@@ -192,7 +192,7 @@ public class ImageDetailsActivitys extends AppCompatActivity {
         super.onStart();
     }
 
-    private void SaveWellFile() {
+    private void SaveImageFile() {
         dialog = new ProgressDialog(ImageDetailsActivitys.this);
         dialog.setTitle(R.string.imagedetail_Dialog_tips);
         dialog.show();
@@ -303,7 +303,7 @@ public class ImageDetailsActivitys extends AppCompatActivity {
 
     //下载并设置到壁纸
     private void SETWallpaper() {
-        // Downloads the same way as SaveWellFile. On success it hands the saved path, the
+        // Downloads the same way as SaveImageFile. On success it hands the saved path, the
         // file-provider authority and the dialog choice to SetWallpaper.
         dialog = new ProgressDialog(ImageDetailsActivitys.this);
         dialog.setTitle(R.string.imagedetail_Dialog_tips);
@@ -366,18 +366,18 @@ public class ImageDetailsActivitys extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 SETWallpaper();
-                alertDialog2.dismiss();
+                alertDialog.dismiss();
             }
         });
         alertBuilder.setNegativeButton(getString(R.string.imageDetails_alertDialog_btn2), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                alertDialog2.dismiss();
+                alertDialog.dismiss();
             }
         });
         // Kept in a field so the button listeners can dismiss it.
-        alertDialog2 = alertBuilder.create();
-        alertDialog2.show();
+        alertDialog = alertBuilder.create();
+        alertDialog.show();
     }
 
 }

@@ -214,7 +214,7 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FormBody parma = new FormBody.Builder()
+                FormBody formBody = new FormBody.Builder()
                         .add("userId", userId)
                         .add("email", email)
                         .add("familyName", familyName)
@@ -224,7 +224,7 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
                 //发送
                 try {
                     HttpUtils httpUtils = HttpUtils.getInstance();
-                    String content = httpUtils.SendPost("Accounts/login", parma);
+                    String content = httpUtils.SendPost("Accounts/login", formBody);
                     MsgLoginResponseDts msgDts = JSONObject.parseObject(content, MsgLoginResponseDts.class);
                     MsgLoginContentDts msgModel = msgDts.getData();
                     if(msgModel.getStatusCode()==200) {
@@ -315,7 +315,7 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
      * 登出
      */
     static void GoogleLogout() {
-        GoogleLoginManager.GoogleSingOut((Activity)mContext,client_id, new GoogleLoginManager.OnGoogleSignOutListener() {
+        GoogleLoginManager.GoogleSignOut((Activity)mContext,client_id, new GoogleLoginManager.OnGoogleSignOutListener() {
             @Override
             public void onSignOutSuccess() {
             }

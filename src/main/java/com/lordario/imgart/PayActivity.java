@@ -249,7 +249,7 @@ public class PayActivity extends AppCompatActivity{
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    FormBody parma = new FormBody.Builder()
+                    FormBody formBody = new FormBody.Builder()
                             .add("ProductId", productId)
                             .add("UserId", UserId)
                             .add("packageName", "com.lordario.imgart")
@@ -257,7 +257,7 @@ public class PayActivity extends AppCompatActivity{
                     //发送
                     try {
                         HttpUtils httpUtils = HttpUtils.getInstance();
-                        String content = httpUtils.SendPost("PayOrders/create", parma);
+                        String content = httpUtils.SendPost("PayOrders/create", formBody);
                         MsgPayOrderCreateResponseDts msgDts = JSONObject.parseObject(content, MsgPayOrderCreateResponseDts.class);
                         MsgPayOrderContentDts msgModel = msgDts.getData();
                         if (msgModel.getStatusCode() == 200) {
@@ -294,7 +294,7 @@ public class PayActivity extends AppCompatActivity{
             @Override
             public void run() {
                 //服务器验证是否成功，然后发送消耗请求
-                FormBody parma = new FormBody.Builder()
+                FormBody formBody = new FormBody.Builder()
                         .add("OrdersId", oid)
                         .add("GoogleId", GoogleOrderId)
                         .add("PackageName", "com.lordario.imgart")
@@ -303,7 +303,7 @@ public class PayActivity extends AppCompatActivity{
                 //发送
                 try {
                     HttpUtils httpUtils = HttpUtils.getInstance();
-                    String content = httpUtils.SendPost("PayOrders/update", parma);
+                    String content = httpUtils.SendPost("PayOrders/update", formBody);
                     MsgPayOrdersUpdateResponseDts msgDts = JSONObject.parseObject(content, MsgPayOrdersUpdateResponseDts.class);
                     MsgPayOrdersUpdateContentDts msgModel = msgDts.getData();
                     if(msgModel.getStatusCode()==200) {

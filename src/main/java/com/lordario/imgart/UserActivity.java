@@ -42,9 +42,9 @@ public class UserActivity extends AppCompatActivity {
         mContext = getApplicationContext();
         setToolBar();
 
-        Button lButton = (Button) findViewById(R.id.logout_btn);
+        Button logoutButton = (Button) findViewById(R.id.logout_btn);
         //为按钮绑定事件监听器
-        lButton.setOnClickListener(new View.OnClickListener() {
+        logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //登出
@@ -92,16 +92,16 @@ public class UserActivity extends AppCompatActivity {
         // 判断是否需要跳转到登录页面？
         if (CheckLoginStatus()){
 
-            TextView aTextView = (TextView) findViewById(R.id.tv_accounts_content);
+            TextView accountTextView = (TextView) findViewById(R.id.tv_accounts_content);
             // Missing string keys are shown as the literal text "null".
-            aTextView.setText(SPUtils.getInstance("UserInfo").getString("email","null" ));
+            accountTextView.setText(SPUtils.getInstance("UserInfo").getString("email","null" ));
 
-            TextView uTextView = (TextView) findViewById(R.id.tv_user_type_content);
+            TextView userTypeTextView = (TextView) findViewById(R.id.tv_user_type_content);
             // A missing type falls back to 0, which GetUserType shows as the level-0 text.
-            uTextView.setText(GetUserType(SPUtils.getInstance("UserInfo").getInt("typeInt",0 )));
+            userTypeTextView.setText(GetUserType(SPUtils.getInstance("UserInfo").getInt("typeInt",0 )));
 
-            TextView dTextView = (TextView) findViewById(R.id.tv_user_date_content);
-            dTextView.setText(SPUtils.getInstance("UserInfo").getString("vlidateDate","null" ));
+            TextView dateTextView = (TextView) findViewById(R.id.tv_user_date_content);
+            dateTextView.setText(SPUtils.getInstance("UserInfo").getString("vlidateDate","null" ));
         }else{
             // When not signed in, the screen closes itself instead of showing empty fields.
             Toast.makeText(mContext,getString(R.string.login_on_tips),Toast.LENGTH_LONG).show();
@@ -163,16 +163,16 @@ public class UserActivity extends AppCompatActivity {
     }
 
     //获取对应的用户等级文字
-    public static String GetUserType(int parm){
+    public static String GetUserType(int userType){
         // Any value other than 1 to 4, including 0 and negatives, gets the level-0 text.
         String result = mContext.getString(R.string.payactivity_goods_0);
-        if (parm == 1){
+        if (userType == 1){
             result = mContext.getString(R.string.payactivity_goods_1);
-        }else if(parm == 2){
+        }else if(userType == 2){
             result = mContext.getString(R.string.payactivity_goods_2);
-        }else if(parm == 3){
+        }else if(userType == 3){
             result = mContext.getString(R.string.payactivity_goods_3);
-        }else if(parm == 4){
+        }else if(userType == 4){
             result = mContext.getString(R.string.payactivity_goods_4);
         }
         return result;
@@ -225,16 +225,16 @@ public class UserActivity extends AppCompatActivity {
     }
 
     //保存用户信息
-    public static void SaveAccounts(MsgAccountsDts parm){
+    public static void SaveAccounts(MsgAccountsDts account){
 
-        SPUtils.getInstance("UserInfo").put("nickname", parm.getNickname());
-        SPUtils.getInstance("UserInfo").put("userId", parm.getUserId());
-        SPUtils.getInstance("UserInfo").put("email", parm.getEmail());
-        SPUtils.getInstance("UserInfo").put("typeInt", parm.getType());
-        SPUtils.getInstance("UserInfo").put("vlidateDate", parm.getVlidateDate());
+        SPUtils.getInstance("UserInfo").put("nickname", account.getNickname());
+        SPUtils.getInstance("UserInfo").put("userId", account.getUserId());
+        SPUtils.getInstance("UserInfo").put("email", account.getEmail());
+        SPUtils.getInstance("UserInfo").put("typeInt", account.getType());
+        SPUtils.getInstance("UserInfo").put("vlidateDate", account.getVlidateDate());
         // An empty token in the reply keeps the previously stored token.
-        if (!"".equals(parm.getToken())){
-            SPUtils.getInstance("UserInfo").put("token", parm.getToken());
+        if (!"".equals(account.getToken())){
+            SPUtils.getInstance("UserInfo").put("token", account.getToken());
         }
     }
 

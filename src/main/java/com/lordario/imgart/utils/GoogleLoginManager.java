@@ -31,7 +31,7 @@ public class GoogleLoginManager {
         activity.startActivityForResult(getClient(activity, clientId).getSignInIntent(), requestCode);
     }
 
-    public static void GoogleSingOut(Activity activity, String clientId, OnGoogleSignOutListener listener) {
+    public static void GoogleSignOut(Activity activity, String clientId, OnGoogleSignOutListener listener) {
         getClient(activity, clientId).signOut()
                 .addOnCompleteListener(activity, task -> listener.onSignOutSuccess());
     }

@@ -33,7 +33,7 @@ import okhttp3.Response;
  */
 public class HttpUtils {
     private static String APIUrl = System.getProperty("imgart.api.url", "https://api.backend.example/api/");
-    private static  final MediaType parse = MediaType.parse("application/json;charset=utf-8");
+    private static  final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
     private static HttpUtils httpUtils;
 
     /**

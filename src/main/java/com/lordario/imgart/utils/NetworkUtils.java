@@ -20,8 +20,8 @@ public class NetworkUtils {
    * Shows a long toast only when offline and does nothing when connected.
    */
   public static void openDg(final Context context) {
-    boolean isHaveNetword = NetworkUtils.getNetworkState(context);//判断网络连接情况
-    if (!isHaveNetword) {
+    boolean hasNetwork = NetworkUtils.getNetworkState(context);//判断网络连接情况
+    if (!hasNetwork) {
       Toast.makeText(context, R.string.main_network_error_tips, Toast.LENGTH_LONG).show();
     }
   }

@@ -10,15 +10,15 @@ public class MsgPayOrdersUpdateDts {
     public String getordersId() {
         return  ordersId;
     }
-    public void setordersId(String parm) {
-        this.ordersId = parm ;
+    public void setordersId(String ordersId) {
+        this.ordersId = ordersId ;
     }
 
     public int getstatus() {
         return  status;
     }
-    public void setstatus(int parm) {
-        this.status = parm ;
+    public void setstatus(int status) {
+        this.status = status ;
     }
 
 
