@@ -98,7 +98,7 @@ public class ImageDetailsActivitys extends AppCompatActivity {
                         // Compared in lower case. The two listed manufacturers go straight to
                         // SETWallpaper with the current choice index; all others pick a target in
                         // the dialog first.
-                        String manufacturer = DeviceUtils.getManufacturer().toString();
+                        String manufacturer = DeviceUtils.getManufacturer();
                         manufacturer = manufacturer.toLowerCase();
                         if (manufacturer.equals("xiaomi")){
                             SETWallpaper();

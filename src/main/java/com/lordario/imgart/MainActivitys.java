@@ -95,12 +95,12 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
         showArea();
 
         // 取得NavigationView对象
-        navigationViews = (NavigationView)findViewById(R.id.nav_view);
+        navigationViews = findViewById(R.id.nav_view);
 
         // 获得HeaderView
         headerLayout = navigationView.inflateHeaderView(R.layout.layout_drawer_header);
         // Google登录按钮
-        SignInButton btnLogin = (SignInButton)headerLayout.findViewById(R.id.sign_in_button);
+        SignInButton btnLogin = headerLayout.findViewById(R.id.sign_in_button);
         btnLogin.setEnabled(true);
 
         btnLogin.setSize(SignInButton.SIZE_WIDE);
@@ -223,8 +223,7 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
                         .build();
                 //发送
                 try {
-                    HttpUtils httpUtils = HttpUtils.getInstance();
-                    String content = httpUtils.SendPost("Accounts/login", formBody);
+                    String content = HttpUtils.getInstance().SendPost("Accounts/login", formBody);
                     MsgLoginResponseDts msgDts = JSONObject.parseObject(content, MsgLoginResponseDts.class);
                     MsgLoginContentDts msgModel = msgDts.getData();
                     if(msgModel.getStatusCode()==200) {
@@ -285,10 +284,10 @@ public class MainActivitys extends AppCompatActivity implements NavigationView.O
 
     private void ShowMainListUserInfo()
     {
-        LinearLayout userTypeLayout = (LinearLayout) headerLayout.findViewById(R.id.layout_user_type);
-        LinearLayout loginLayout = (LinearLayout) headerLayout.findViewById(R.id.login_layout);
-        TextView menuUserView = (TextView) headerLayout.findViewById(R.id.menu_head_user);
-        TextView vipTypeView = (TextView) headerLayout.findViewById(R.id.tv_vip_type);
+        LinearLayout userTypeLayout = headerLayout.findViewById(R.id.layout_user_type);
+        LinearLayout loginLayout = headerLayout.findViewById(R.id.login_layout);
+        TextView menuUserView = headerLayout.findViewById(R.id.menu_head_user);
+        TextView vipTypeView = headerLayout.findViewById(R.id.tv_vip_type);
 
         try {
             if(UserActivity.CheckLoginStatus()){

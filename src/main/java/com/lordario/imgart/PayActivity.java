@@ -135,7 +135,7 @@ public class PayActivity extends AppCompatActivity{
             }
         }).build(this);
 
-        Button pay = (Button)findViewById(R.id.button2);
+        Button pay = findViewById(R.id.button2);
         pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,13 +143,13 @@ public class PayActivity extends AppCompatActivity{
             }
         });
 
-        RadioGroup radioGroup = (RadioGroup)findViewById(R.id.product_list);
+        RadioGroup radioGroup = findViewById(R.id.product_list);
 
 
-        RadioButton rb1 =(RadioButton)findViewById(R.id.radiobutton1);
-        RadioButton rb2 =(RadioButton)findViewById(R.id.radiobutton2);
-        RadioButton rb3 =(RadioButton)findViewById(R.id.radiobutton3);
-        RadioButton rb4 =(RadioButton)findViewById(R.id.radiobutton4);
+        RadioButton rb1 = findViewById(R.id.radiobutton1);
+        RadioButton rb2 = findViewById(R.id.radiobutton2);
+        RadioButton rb3 = findViewById(R.id.radiobutton3);
+        RadioButton rb4 = findViewById(R.id.radiobutton4);
         rb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -256,8 +256,7 @@ public class PayActivity extends AppCompatActivity{
                             .build();
                     //发送
                     try {
-                        HttpUtils httpUtils = HttpUtils.getInstance();
-                        String content = httpUtils.SendPost("PayOrders/create", formBody);
+                        String content = HttpUtils.getInstance().SendPost("PayOrders/create", formBody);
                         MsgPayOrderCreateResponseDts msgDts = JSONObject.parseObject(content, MsgPayOrderCreateResponseDts.class);
                         MsgPayOrderContentDts msgModel = msgDts.getData();
                         if (msgModel.getStatusCode() == 200) {
@@ -302,8 +301,7 @@ public class PayActivity extends AppCompatActivity{
                         .build();
                 //发送
                 try {
-                    HttpUtils httpUtils = HttpUtils.getInstance();
-                    String content = httpUtils.SendPost("PayOrders/update", formBody);
+                    String content = HttpUtils.getInstance().SendPost("PayOrders/update", formBody);
                     MsgPayOrdersUpdateResponseDts msgDts = JSONObject.parseObject(content, MsgPayOrdersUpdateResponseDts.class);
                     MsgPayOrdersUpdateContentDts msgModel = msgDts.getData();
                     if(msgModel.getStatusCode()==200) {

@@ -42,7 +42,7 @@ public class UserActivity extends AppCompatActivity {
         mContext = getApplicationContext();
         setToolBar();
 
-        Button logoutButton = (Button) findViewById(R.id.logout_btn);
+        Button logoutButton = findViewById(R.id.logout_btn);
         //为按钮绑定事件监听器
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,15 +92,15 @@ public class UserActivity extends AppCompatActivity {
         // 判断是否需要跳转到登录页面？
         if (CheckLoginStatus()){
 
-            TextView accountTextView = (TextView) findViewById(R.id.tv_accounts_content);
+            TextView accountTextView = findViewById(R.id.tv_accounts_content);
             // Missing string keys are shown as the literal text "null".
             accountTextView.setText(SPUtils.getInstance("UserInfo").getString("email","null" ));
 
-            TextView userTypeTextView = (TextView) findViewById(R.id.tv_user_type_content);
+            TextView userTypeTextView = findViewById(R.id.tv_user_type_content);
             // A missing type falls back to 0, which GetUserType shows as the level-0 text.
             userTypeTextView.setText(GetUserType(SPUtils.getInstance("UserInfo").getInt("typeInt",0 )));
 
-            TextView dateTextView = (TextView) findViewById(R.id.tv_user_date_content);
+            TextView dateTextView = findViewById(R.id.tv_user_date_content);
             dateTextView.setText(SPUtils.getInstance("UserInfo").getString("vlidateDate","null" ));
         }else{
             // When not signed in, the screen closes itself instead of showing empty fields.
@@ -188,8 +188,6 @@ public class UserActivity extends AppCompatActivity {
                 try {
                     //获取userid
                     String userId = SPUtils.getInstance("UserInfo").getString("userId", "null" );
-                    //获取token
-                    String token = SPUtils.getInstance("UserInfo").getString("token", "null" );
                         if( userId == null) return;
 
                     //调用API
@@ -198,7 +196,7 @@ public class UserActivity extends AppCompatActivity {
                     MsgHeadDts head = JSONObject.parseObject(data,MsgHeadDts.class);
                     // A head code of 0 means the token was accepted; any other code marks it
                     // invalid.
-                    if(Integer.valueOf(head.getCode()) == 0 ){
+                    if(head.getCode() == 0 ){
                         tokenStatus = true;
                         System.out.println("验证token成功");
                     }else{

@@ -6,14 +6,12 @@ import com.lordario.basequickadapter.BaseQuickAdapter
 import com.lordario.basequickadapter.BaseViewHolder
 import com.lordario.imgart.R
 import com.lordario.imgart.bean.DivListImgBean
-import java.util.Random
 
 class HomeListAdapter(var layoutId: Int,var listData: ArrayList<DivListImgBean>):BaseQuickAdapter<DivListImgBean,BaseViewHolder>(layoutId,listData){
     private var itemHeight = 300
 
     override fun convert(holder: BaseViewHolder?, bean: DivListImgBean?) {
         val layoutParams = holder?.itemView?.layoutParams
-        val random = Random()
         // Every item gets the same height in pixels, changed via setDefaultHeight.
         layoutParams?.height = itemHeight
         holder?.itemView?.layoutParams = layoutParams

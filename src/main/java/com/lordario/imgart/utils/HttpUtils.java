@@ -129,7 +129,6 @@ public class HttpUtils {
                 .addHeader("Authorization","Bearer " + token)
                 .post(formBody)
                 .build();
-        httpClient.newCall(request);
         Response response = httpClient.newCall(request).execute();
         return response.body().string();
     }
