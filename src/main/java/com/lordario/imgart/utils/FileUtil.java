@@ -12,7 +12,7 @@ public class FileUtil {
 
   public static Uri getUriWithPath(Context context, String file_path, String authority) {
     Uri fileUri;
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       fileUri = FileProvider.getUriForFile(context.getApplicationContext(), authority ,new File(file_path));
     } else {
       fileUri = Uri.fromFile(new File(file_path));
